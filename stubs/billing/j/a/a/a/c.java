@@ -31,8 +31,7 @@ public final class c {
         @Override
         public void onReceive(Context context, Intent intent) {
             Bundle extras = intent.getExtras();
-            int code = j.a.a.b.a.g(extras, "BillingBroadcastManager");
-            a.a(t.result(code, j.a.a.b.a.f(extras, "BillingBroadcastManager")), j.a.a.b.a.e(extras, "BillingBroadcastManager"));
+            a.a(t.result(extras, "BillingBroadcastManager"), j.a.a.b.a.e(extras, "BillingBroadcastManager"));
         }
     }
 }

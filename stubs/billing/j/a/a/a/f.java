@@ -32,7 +32,7 @@ public final class f implements Callable<Void> {
             Bundle query = new Bundle();
             query.putStringArrayList("ITEM_ID_LIST", new ArrayList<>(c));
             Bundle answer = a.h.getSkuDetails(3, a.e.getPackageName(), b, query);
-            result = t.result(j.a.a.b.a.g(answer, "BillingClient"), j.a.a.b.a.f(answer, "BillingClient"));
+            result = t.result(answer, "BillingClient");
             if (result.a == 0) {
                 details = new ArrayList<>();
                 for (String json : answer.getStringArrayList("DETAILS_LIST")) {

@@ -27,7 +27,7 @@ public final class j_2 implements Callable<Void> {
             Bundle extras = new Bundle();
             extras.putString("developerPayload", b.a);
             Bundle answer = a.h.acknowledgePurchase(9, a.e.getPackageName(), b.b, extras);
-            result = t.result(j.a.a.b.a.g(answer, "BillingClient"), j.a.a.b.a.f(answer, "BillingClient"));
+            result = t.result(answer, "BillingClient");
         } catch (Exception ex) {
             j.a.a.b.a.i("BillingClient", "Error acknowledge purchase; " + ex);
             result = t.m;

@@ -19,6 +19,11 @@ public final class t {
     public static final s o = result(-2, "Client does not support subscriptions.");
     public static final s p = result(-2, "Client does not support subscriptions update.");
 
+    /** The result that a service answer holds. */
+    static s result(android.os.Bundle answer, String tag) {
+        return result(j.a.a.b.a.g(answer, tag), j.a.a.b.a.f(answer, tag));
+    }
+
     static s result(int code, String message) {
         s.b builder = s.a();
         builder.a = code;

@@ -89,8 +89,8 @@ public class Select_Payment extends AppCompatActivity
                                 j.a.a.a.a params = new j.a.a.a.a( null );
                                 params.a = null;
                                 params.b = ack_msg;
-                                l_2 client_funnel = (l_2) billingClient;
-                                if (!client_funnel.e()) {
+                                l_2 client = (l_2) billingClient;
+                                if (!client.e()) {
                                     listener.a(t.m);
                                     continue;
                                 }
@@ -99,12 +99,12 @@ public class Select_Payment extends AppCompatActivity
                                     listener.a(t.h);
                                     continue;
                                 }
-                                if (!client_funnel.n) {
+                                if (!client.n) {
                                     listener.a(t.b);
                                     continue;
                                 }
-                                if (client_funnel.c(new j_2(client_funnel, params, listener), 30000L, new k_2(client_funnel, listener)) == null) {
-                                    listener.a(client_funnel.d());
+                                if (client.c(new j_2(client, params, listener), 30000L, new k_2(client, listener)) == null) {
+                                    listener.a(client.d());
                                     continue;
                                 }
                             }
@@ -161,9 +161,9 @@ public class Select_Payment extends AppCompatActivity
                                         purchaseParams.d = false;
                                         purchaseParams.e = 0;
                                         purchaseParams.f = null;
-                                        l_2 client_funnel = (l_2) billingClient;
-                                        if (!client_funnel.e()) {
-                                            client_funnel.b(t.m);
+                                        l_2 client = (l_2) billingClient;
+                                        if (!client.e()) {
+                                            client.b(t.m);
                                             continue;
                                         }
                                         w skuDetailsObj = purchaseParams.a;
@@ -175,34 +175,34 @@ public class Select_Payment extends AppCompatActivity
                                         if (skuId == null)
                                         {
                                             j.a.a.b.a.i("BillingClient", "Please fix the input params. SKU can't be null.");
-                                            client_funnel.b(t.j_4);
+                                            client.b(t.j_4);
                                             continue;
                                         }
                                         if (skuType == null) {
                                             j.a.a.b.a.i("BillingClient", "Please fix the input params. SkuType can't be null.");
-                                            client_funnel.b(t.k);
+                                            client.b(t.k);
                                             continue;
                                         }
-                                        if (skuType.equals("subs") && !client_funnel.j_4) {
+                                        if (skuType.equals("subs") && !client.j_4) {
                                             j.a.a.b.a.i("BillingClient", "Current client doesn't support subscriptions.");
-                                            client_funnel.b(t.o);
+                                            client.b(t.o);
                                             continue;
                                         }
                                         boolean isSubscriptionUpdate = purchaseParams.b != null;
-                                        if (isSubscriptionUpdate && !client_funnel.k) {
+                                        if (isSubscriptionUpdate && !client.k) {
                                             j.a.a.b.a.i("BillingClient", "Current client doesn't support subscriptions update.");
-                                            client_funnel.b(t.p);
+                                            client.b(t.p);
                                             continue;
                                         }
-                                        if (!(purchaseParams.d || purchaseParams.c != null || purchaseParams.f != null || purchaseParams.e != 0) || client_funnel.l) {
-                                            if (!hasDetailsToken || client_funnel.l) {
+                                        if (!(purchaseParams.d || purchaseParams.c != null || purchaseParams.f != null || purchaseParams.e != 0) || client.l) {
+                                            if (!hasDetailsToken || client.l) {
                                                 j.a.a.b.a.h("BillingClient", "Constructing buy intent for " + skuId + ", item type: " + skuType);
                                                 Callable callable;
-                                                if(client_funnel.l)
+                                                if(client.l)
                                                 {
-                                                    boolean skuDetailsTokenBundle = client_funnel.n;
-                                                    boolean enablePendingPurchases = client_funnel.p;
-                                                    String bp = client_funnel.b;
+                                                    boolean skuDetailsTokenBundle = client.n;
+                                                    boolean enablePendingPurchases = client.p;
+                                                    String bp = client.b;
                                                     Bundle buyIntentExtraparams = new Bundle();
                                                     buyIntentExtraparams.putString("playBillingLibraryVersion", bp);
                                                     if (purchaseParams.e != 0) {
@@ -229,23 +229,23 @@ public class Select_Payment extends AppCompatActivity
                                                     if (hasDetailsToken)
                                                     {
                                                         buyIntentExtraparams.putString("rewardToken", tokenDetails.b.optString("rewardToken"));
-                                                        if (client_funnel.f != 0) {
-                                                            buyIntentExtraparams.putInt("childDirected", client_funnel.f);
+                                                        if (client.f != 0) {
+                                                            buyIntentExtraparams.putInt("childDirected", client.f);
                                                         }
-                                                        if (client_funnel.g != 0) {
-                                                            buyIntentExtraparams.putInt("underAgeOfConsent", client_funnel.g);
+                                                        if (client.g != 0) {
+                                                            buyIntentExtraparams.putInt("underAgeOfConsent", client.g);
                                                         }
                                                     }
-                                                    int buyIntentApiVersion = client_funnel.n ? 9 : (purchaseParams.d ? 7 : 6);
-                                                    callable = new m_2(client_funnel, buyIntentApiVersion, skuId, skuType, buyIntentExtraparams);
+                                                    int buyIntentApiVersion = client.n ? 9 : (purchaseParams.d ? 7 : 6);
+                                                    callable = new m_2(client, buyIntentApiVersion, skuId, skuType, buyIntentExtraparams);
                                                 }
                                                 else
                                                     if (isSubscriptionUpdate) {
-                                                        callable = new n_2(client_funnel, purchaseParams, skuId);
+                                                        callable = new n_2(client, purchaseParams, skuId);
                                                     } else {
-                                                        callable = new o_2(client_funnel, skuId, skuType);
+                                                        callable = new o_2(client, skuId, skuType);
                                                     }
-                                                Future<Bundle> resultFuture = client_funnel.c(callable, 5000L, null);
+                                                Future<Bundle> resultFuture = client.c(callable, 5000L, null);
                                                 try {
                                                     Bundle buyIntentBundle = (Bundle) resultFuture.get(5000L, TimeUnit.MILLISECONDS);
                                                     int responseCode = j.a.a.b.a.g(buyIntentBundle, "BillingClient");
@@ -255,46 +255,46 @@ public class Select_Payment extends AppCompatActivity
                                                         s.b builder = s.a();
                                                         builder.a = responseCode;
                                                         builder.b = responseDetails;
-                                                        client_funnel.b(builder.a());
+                                                        client.b(builder.a());
                                                     } else {
                                                         Intent intent = new Intent(Select_Payment.this, ProxyBillingActivity.class);
-                                                        intent.putExtra("result_receiver", client_funnel.r);
+                                                        intent.putExtra("result_receiver", client.r);
                                                         intent.putExtra("BUY_INTENT", (PendingIntent) buyIntentBundle.getParcelable("BUY_INTENT"));
                                                         startActivity( intent );
                                                     }
                                                 } catch (final TimeoutException | CancellationException e) {
                                                     Log.isLoggable("BillingClient", 5);
-                                                    client_funnel.b(t.n);
+                                                    client.b(t.n);
 
                                                 } catch (Exception e) {
                                                     Log.isLoggable("BillingClient", 5);
-                                                    client_funnel.b(t.m);
+                                                    client.b(t.m);
                                                 }
                                             } else {
                                                 j.a.a.b.a.i("BillingClient", "Current client doesn't support extra params for buy intent.");
-                                                client_funnel.b(t.g);
+                                                client.b(t.g);
                                             }
                                         } else {
                                             j.a.a.b.a.i("BillingClient", "Current client doesn't support extra params for buy intent.");
-                                            client_funnel.b(t.g);
+                                            client.b(t.g);
                                         }
                                     }
                             }
                         }
                     };
                     // queries the details of the listed in-app products
-                    l_2 client_funnel = (l_2) billingClient;
+                    l_2 client = (l_2) billingClient;
                     s queryResult;
-                    if (!client_funnel.e()) {
+                    if (!client.e()) {
                         queryResult = t.m;
                     } else if (TextUtils.isEmpty("inapp")) {
                         j.a.a.b.a.i("BillingClient", "Please fix the input params. SKU type can't be empty.");
                         queryResult = t.f;
                     } else {
-                        if (client_funnel.c(new f(client_funnel, "inapp", skuList, skuDetailsListener), 30000L, new g(client_funnel, skuDetailsListener)) != null) {
+                        if (client.c(new f(client, "inapp", skuList, skuDetailsListener), 30000L, new g(client, skuDetailsListener)) != null) {
                             return;
                         }
-                        queryResult = client_funnel.d();
+                        queryResult = client.d();
                     }
                     skuDetailsListener.a(queryResult, null);
                 }

@@ -49,8 +49,6 @@ import java.util.concurrent.Future;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
 
-import org.json.JSONObject;
-
 public class Select_Payment extends AppCompatActivity
 {
     public d billingClient;
@@ -84,11 +82,10 @@ public class Select_Payment extends AppCompatActivity
                             if (!purchase.c.optBoolean("acknowledged", true))
                             {
                                 AcknowledgeListener listener = new AcknowledgeListener( Select_Payment.this );
-                                JSONObject jo = purchase.c;
-                                String ack_msg = jo.optString("token", jo.optString("purchaseToken"));
+                                String purchaseToken = purchase.c.optString("token", purchase.c.optString("purchaseToken"));
                                 j.a.a.a.a params = new j.a.a.a.a( null );
                                 params.a = null;
-                                params.b = ack_msg;
+                                params.b = purchaseToken;
                                 l_2 client = (l_2) billingClient;
                                 if (!client.e()) {
                                     listener.a(t.m);
@@ -136,9 +133,8 @@ public class Select_Payment extends AppCompatActivity
             {
                 if(result.a == 0)
                 {
-                    List<String> list_of_ids = new ArrayList<String>();
-                    list_of_ids.add("buy_me_coffee");
-                    ArrayList<String> skuList = new ArrayList<String>(list_of_ids);
+                    ArrayList<String> skuList = new ArrayList<String>();
+                    skuList.add("buy_me_coffee");
                     x skuDetailsListener = new x()
                     {
                         @Override
@@ -200,11 +196,10 @@ public class Select_Payment extends AppCompatActivity
                                                 Callable callable;
                                                 if(client.l)
                                                 {
-                                                    boolean skuDetailsTokenBundle = client.n;
+                                                    boolean pendingPurchasesSupported = client.n;
                                                     boolean enablePendingPurchases = client.p;
-                                                    String bp = client.b;
                                                     Bundle buyIntentExtraparams = new Bundle();
-                                                    buyIntentExtraparams.putString("playBillingLibraryVersion", bp);
+                                                    buyIntentExtraparams.putString("playBillingLibraryVersion", client.b);
                                                     if (purchaseParams.e != 0) {
                                                         buyIntentExtraparams.putInt("prorationMode", purchaseParams.e);
                                                     }
@@ -220,7 +215,7 @@ public class Select_Payment extends AppCompatActivity
                                                     if (!TextUtils.isEmpty(purchaseParams.f)) {
                                                         buyIntentExtraparams.putString("developerId", purchaseParams.f);
                                                     }
-                                                    if (skuDetailsTokenBundle && enablePendingPurchases) {
+                                                    if (pendingPurchasesSupported && enablePendingPurchases) {
                                                         buyIntentExtraparams.putBoolean("enablePendingPurchases", true);
                                                     }
                                                     if (!tokenDetails.b.optString("skuDetailsToken").isEmpty()) {
@@ -247,7 +242,7 @@ public class Select_Payment extends AppCompatActivity
                                                     }
                                                 Future<Bundle> resultFuture = client.c(callable, 5000L, null);
                                                 try {
-                                                    Bundle buyIntentBundle = (Bundle) resultFuture.get(5000L, TimeUnit.MILLISECONDS);
+                                                    Bundle buyIntentBundle = resultFuture.get(5000L, TimeUnit.MILLISECONDS);
                                                     int responseCode = j.a.a.b.a.g(buyIntentBundle, "BillingClient");
                                                     String responseDetails = j.a.a.b.a.f(buyIntentBundle, "BillingClient");
                                                     if (responseCode != 0) {

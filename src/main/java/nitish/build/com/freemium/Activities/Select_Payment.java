@@ -246,7 +246,7 @@ public class Select_Payment extends AppCompatActivity
                                                     int responseCode = j.a.a.b.a.g(buyIntentBundle, "BillingClient");
                                                     String responseDetails = j.a.a.b.a.f(buyIntentBundle, "BillingClient");
                                                     if (responseCode != 0) {
-                                                        Log.isLoggable("BillingClient", 5);
+                                                        Log.isLoggable("BillingClient", Log.WARN);
                                                         s.b builder = s.a();
                                                         builder.a = responseCode;
                                                         builder.b = responseDetails;
@@ -258,11 +258,11 @@ public class Select_Payment extends AppCompatActivity
                                                         startActivity( intent );
                                                     }
                                                 } catch (final TimeoutException | CancellationException e) {
-                                                    Log.isLoggable("BillingClient", 5);
+                                                    Log.isLoggable("BillingClient", Log.WARN);
                                                     client.b(t.n);
 
                                                 } catch (Exception e) {
-                                                    Log.isLoggable("BillingClient", 5);
+                                                    Log.isLoggable("BillingClient", Log.WARN);
                                                     client.b(t.m);
                                                 }
                                             } else {
@@ -334,16 +334,16 @@ public class Select_Payment extends AppCompatActivity
                             Intent serviceIntent = new Intent(bindIntent);
                             serviceIntent.setComponent(component);
                             serviceIntent.putExtra("playBillingLibraryVersion", billingImpl.b);
-                            if (billingImpl.e.bindService(serviceIntent, billingImpl.i, 1)) {
-                                Log.isLoggable("BillingClient", 2);
+                            if (billingImpl.e.bindService(serviceIntent, billingImpl.i, Context.BIND_AUTO_CREATE)) {
+                                Log.isLoggable("BillingClient", Log.VERBOSE);
                                 return;
                             }
                         }
-                        Log.isLoggable("BillingClient", 5);
+                        Log.isLoggable("BillingClient", Log.WARN);
                     }
                 }
                 billingImpl.a_4 = 0;
-                Log.isLoggable("BillingClient", 2);
+                Log.isLoggable("BillingClient", Log.VERBOSE);
                 connectionResult = t.c;
             }
         }

@@ -164,10 +164,8 @@ public class Select_Payment extends AppCompatActivity
                                         }
                                         w skuDetailsObj = purchaseParams.a;
                                         String skuType = skuDetailsObj == null ? null : skuDetailsObj.b.optString("type");
-                                        w idDetails = purchaseParams.a;
-                                        String skuId = idDetails == null ? null : idDetails.b.optString("productId");
-                                        w tokenDetails = purchaseParams.a;
-                                        boolean hasDetailsToken = tokenDetails != null && tokenDetails.b.has("rewardToken");
+                                        String skuId = skuDetailsObj == null ? null : skuDetailsObj.b.optString("productId");
+                                        boolean hasRewardToken = skuDetailsObj != null && skuDetailsObj.b.has("rewardToken");
                                         if (skuId == null)
                                         {
                                             j.a.a.b.a.i("BillingClient", "Please fix the input params. SKU can't be null.");
@@ -191,7 +189,7 @@ public class Select_Payment extends AppCompatActivity
                                             continue;
                                         }
                                         if (!(purchaseParams.d || purchaseParams.c != null || purchaseParams.f != null || purchaseParams.e != 0) || client.l) {
-                                            if (!hasDetailsToken || client.l) {
+                                            if (!hasRewardToken || client.l) {
                                                 j.a.a.b.a.h("BillingClient", "Constructing buy intent for " + skuId + ", item type: " + skuType);
                                                 Callable callable;
                                                 if(client.l)
@@ -218,12 +216,12 @@ public class Select_Payment extends AppCompatActivity
                                                     if (pendingPurchasesSupported && enablePendingPurchases) {
                                                         buyIntentExtraparams.putBoolean("enablePendingPurchases", true);
                                                     }
-                                                    if (!tokenDetails.b.optString("skuDetailsToken").isEmpty()) {
-                                                        buyIntentExtraparams.putString("skuDetailsToken", tokenDetails.b.optString("skuDetailsToken"));
+                                                    if (!skuDetailsObj.b.optString("skuDetailsToken").isEmpty()) {
+                                                        buyIntentExtraparams.putString("skuDetailsToken", skuDetailsObj.b.optString("skuDetailsToken"));
                                                     }
-                                                    if (hasDetailsToken)
+                                                    if (hasRewardToken)
                                                     {
-                                                        buyIntentExtraparams.putString("rewardToken", tokenDetails.b.optString("rewardToken"));
+                                                        buyIntentExtraparams.putString("rewardToken", skuDetailsObj.b.optString("rewardToken"));
                                                         if (client.f != 0) {
                                                             buyIntentExtraparams.putInt("childDirected", client.f);
                                                         }
